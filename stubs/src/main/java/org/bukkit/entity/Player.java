@@ -1,0 +1,35 @@
+// Bukkit stand-in: an online player who keeps and prints what it is sent.
+package org.bukkit.entity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class Player {
+
+    private final String name;
+    private final List<String> permissions;
+    public final List<String> messages = new ArrayList<>();
+
+    public Player(String name, String... permissions) {
+        this.name = name;
+        this.permissions = Arrays.asList(permissions);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDisplayName() {
+        return name;
+    }
+
+    public boolean hasPermission(String permission) {
+        return permissions.contains(permission);
+    }
+
+    public void sendMessage(String message) {
+        messages.add(message);
+        System.out.println("[to " + name + "] " + message);
+    }
+}

@@ -1,0 +1,5 @@
+// Bukkit stand-in: marks a class whose @EventHandler methods the server calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

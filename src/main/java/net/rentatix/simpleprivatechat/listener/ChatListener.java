@@ -24,10 +24,9 @@ public class ChatListener implements Listener {
     @EventHandler(priority = EventPriority.LOWEST)
     public void onChat(AsyncPlayerChatEvent event) {
         final Player sender = event.getPlayer();
-        final String eventMessage = event.getMessage();
         // Splitting on single spaces means "@msg  Bob hi" yields an empty second word and no
         // player match.
-        String[] args = eventMessage.split(" ");
+        String[] args = event.getMessage().split(" ");
 
         if (!args[0].equalsIgnoreCase(instance.getTrigger())) {
             return;
